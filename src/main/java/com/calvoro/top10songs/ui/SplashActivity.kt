@@ -1,0 +1,45 @@
+package com.calvoro.top10songs.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.widget.TextView
+import com.calvoro.top10songs.R
+import com.calvoro.top10songs.base.BaseActivity
+
+class SplashActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Setup the view
+        findViewById<TextView>(R.id.txtVersionName).text = "2.1.0"
+
+        // Open the home screen after a short delay
+        val handler = Handler()
+        // Navigates after 2000 ms; the handler uses this thread's looper.
+        handler.postDelayed({ navigateToHome() }, 2000)
+    }
+
+    /**
+     * finish() removes the splash screen, so back from home does not return here.
+     */
+    private fun navigateToHome() {
+        startActivity(Intent(this, HomeActivity::class.java))
+        finish()
+    }
+
+    override fun getLayout() =
+        R.layout.activity_splash
+
+    override fun showBackArrow() =
+        false
+
+    /**
+     * Left empty so back cannot leave the splash screen before the timed navigation.
+     */
+    override fun onBackPressed() {
+
+    }
+
+}
