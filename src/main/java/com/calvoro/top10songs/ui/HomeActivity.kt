@@ -16,6 +16,7 @@ import com.calvoro.top10songs.adapter.SongListAdapter
 import com.calvoro.top10songs.base.BaseActivity
 import com.calvoro.top10songs.model.Data
 import com.calvoro.top10songs.util.Cache
+import com.calvoro.top10songs.util.Const
 
 class HomeActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class HomeActivity : BaseActivity() {
         showProgress()
 
         Ion.with(this)
-            .load("https://top10songs.example/web-services/top-10-songs/v1/top-10-songs-of-the-week.php")
+            .load(Const.TOP_10_SONGS_OF_THE_WEEK)
             .`as`(Data::class.java)
             .setCallback { e: Exception?, data: Data? ->
                 if (data == null) showError() else populateData(data)

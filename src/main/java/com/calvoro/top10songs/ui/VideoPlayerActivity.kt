@@ -57,7 +57,7 @@ class VideoPlayerActivity : BaseActivity() {
             R.id.action_share -> {
                 // song is initialised in onCreate, which runs before any menu item can be
                 // selected.
-                Util.shareUrl(this, song.videoUrl)
+                Util.shareUrl(this, song.getVideoUrl())
                 true
             }
             else -> {

@@ -18,7 +18,7 @@ class Cache {
             properties.commit()
         }
 
-        fun getData(context: Context): Data? {
+        fun getData(context: Context): Data {
             val sharedPrefs = (context as Activity).getPreferences(Context.MODE_PRIVATE)
             // An empty string, not null, comes back when nothing has been saved yet.
             val jsonData: String? = sharedPrefs.getString("data", "")
