@@ -11,6 +11,7 @@ import com.koushikdutta.ion.Ion
 import com.calvoro.top10songs.R
 import com.calvoro.top10songs.model.Song
 import com.calvoro.top10songs.ui.VideoPlayerActivity
+import com.calvoro.top10songs.util.Const.Companion.EXTRA_SONG
 
 class SongViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -33,7 +34,7 @@ class SongViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.setOnClickListener {
             val intent = Intent(itemView.context, VideoPlayerActivity::class.java)
             // Song is Serializable, which is what lets the whole object travel as an intent extra.
-            intent.putExtra("song", song)
+            intent.putExtra(EXTRA_SONG, song)
             itemView.context.startActivity(intent)
         }
 

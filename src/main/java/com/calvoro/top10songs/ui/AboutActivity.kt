@@ -5,8 +5,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.calvoro.top10songs.BuildConfig
 import com.calvoro.top10songs.R
 import com.calvoro.top10songs.base.BaseActivity
+import com.calvoro.top10songs.util.Const
 import com.calvoro.top10songs.util.Util
 
 class AboutActivity : BaseActivity() {
@@ -15,7 +17,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Setup activity
-        findViewById<TextView>(R.id.txtVersionName).text = "2.1.0"
+        findViewById<TextView>(R.id.txtVersionName).text = BuildConfig.VERSION_NAME
         // The whole developer row is the tap target, not just its text.
         findViewById<LinearLayout>(R.id.btnAboutDeveloper).setOnClickListener {
             Util.openDeveloperSite(this)
@@ -41,7 +43,7 @@ class AboutActivity : BaseActivity() {
             }
             R.id.action_share -> {
                 // Shares the public store page for this package id.
-                Util.shareUrl(this, "https://play.google.com/store/apps/details?id=com.calvoro.top10songs")
+                Util.shareUrl(this, Const.APP_PLAY_STORE_URL)
                 true
             }
             else -> {

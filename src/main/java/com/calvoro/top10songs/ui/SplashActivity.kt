@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
+import com.calvoro.top10songs.BuildConfig
 import com.calvoro.top10songs.R
 import com.calvoro.top10songs.base.BaseActivity
+import com.calvoro.top10songs.util.Const
 
 class SplashActivity : BaseActivity() {
 
@@ -13,12 +15,12 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Setup the view
-        findViewById<TextView>(R.id.txtVersionName).text = "2.1.0"
+        findViewById<TextView>(R.id.txtVersionName).text = BuildConfig.VERSION_NAME
 
         // Open the home screen after a short delay
         val handler = Handler()
         // Navigates after 2000 ms; the handler uses this thread's looper.
-        handler.postDelayed({ navigateToHome() }, 2000)
+        handler.postDelayed({ navigateToHome() }, Const.SPLASH_VISIBILITY_TIME)
     }
 
     /**
