@@ -18,9 +18,8 @@ class SplashActivity : BaseActivity() {
         findViewById<TextView>(R.id.txtVersionName).text = BuildConfig.VERSION_NAME
 
         // Open the home screen after a short delay
-        val handler = Handler()
         // Navigates after 2000 ms; the handler uses this thread's looper.
-        handler.postDelayed({ navigateToHome() }, Const.SPLASH_VISIBILITY_TIME)
+        Handler().postDelayed({ navigateToHome() }, Const.SPLASH_VISIBILITY_TIME)
     }
 
     /**

@@ -21,8 +21,7 @@ class Cache {
         fun getData(context: Context): Data {
             val sharedPrefs = (context as Activity).getPreferences(Context.MODE_PRIVATE)
             // An empty string, not null, comes back when nothing has been saved yet.
-            val jsonData: String? = sharedPrefs.getString("data", "")
-            return Data.fromJson(jsonData)
+            return Data.fromJson(sharedPrefs.getString("data", ""))
         }
     }
 }
