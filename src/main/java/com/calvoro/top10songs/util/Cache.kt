@@ -12,10 +12,10 @@ class Cache {
             // The cast needs an Activity context, and getPreferences is per activity, so data
             // saved from one activity is not seen by another.
             val sharedPrefs = (context as Activity).getPreferences(Context.MODE_PRIVATE)
-            val properties = sharedPrefs.edit()
-            properties.putString("data", data.toJson())
+            val editor = sharedPrefs.edit()
+            editor.putString("data", data.toJson())
             // commit writes synchronously, so the data is stored before this returns.
-            properties.commit()
+            editor.commit()
         }
 
         fun getData(context: Context): Data {
